@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Formatting (not the game): the two colours the mod uses.
+package net.minecraft;
+
+public enum class_124 {
+    field_1060, field_1061
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's RegistryKeys (not the game).
+package net.minecraft;
+
+public final class class_7924 {
+    public static final class_5321<class_2378<class_1299<?>>> field_41266 = of("entity_type");
+    public static final class_5321<class_2378<class_1792>> field_41197 = of("item");
+    public static final class_5321<class_2378<class_1761>> field_44688 = of("item_group");
+
+    private static <T> class_5321<class_2378<T>> of(String path) {
+        return class_5321.method_29180(class_2960.method_60655("minecraft", path));
+    }
+}

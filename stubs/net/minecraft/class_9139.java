@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PacketCodec (not the game).
+package net.minecraft;
+
+public interface class_9139<B, V> {
+    void encode(B buf, V value);
+
+    V decode(B buf);
+}

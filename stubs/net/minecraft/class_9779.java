@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RenderTickCounter (not the game): the HUD callback receives one and the mod does not read it.
+package net.minecraft;
+
+public interface class_9779 {
+}
