@@ -195,11 +195,11 @@ public class DrabeViaClient implements ClientModInitializer {
 
         int textX = x + 5;
         int textY = y + 4;
-        graphicsExtractor.method_51439(client.field_1772, title, textX, textY, 0xE0FFE0, true);
+        graphicsExtractor.method_51439(client.field_1772, title, textX, textY, 0xFFE0FFE0, true);
         graphicsExtractor.method_51439(client.field_1772, modeLine, textX, textY + lineHeight, 0xFFFFFFFF, true);
         graphicsExtractor.method_51439(client.field_1772, distanceLine, textX, textY + lineHeight * 2, 0xFFFFFFFF, true);
         graphicsExtractor.method_51439(client.field_1772, fuelLine, textX, textY + lineHeight * 3, 0xFFFFFFFF, true);
-        graphicsExtractor.method_51439(client.field_1772, toggleLine, textX, textY + lineHeight * 4, 0xC8C8C8, true);
+        graphicsExtractor.method_51439(client.field_1772, toggleLine, textX, textY + lineHeight * 4, 0xFFC8C8C8, true);
     }
 
     private static boolean isHoldingRemoteInFirstPerson(class_310 client) {
