@@ -37,6 +37,10 @@ public class class_1937 {
         return entities.values().stream().filter(entity -> entity.method_5667().equals(uuid)).findFirst().orElse(null);
     }
 
+    public Iterable<class_1297> method_27909() {
+        return entities.values();
+    }
+
     public List<class_1657> method_18456() {
         return entities.values().stream().filter(class_1657.class::isInstance).map(class_1657.class::cast).toList();
     }
