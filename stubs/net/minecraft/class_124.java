@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Formatting (not the game): the two colours the mod uses.
+// Stand-in for Minecraft's Formatting: the two colours the mod uses.
 package net.minecraft;
 
 public enum class_124 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Hand (not the game).
+// Stand-in for Minecraft's Hand.
 package net.minecraft;
 
 public enum class_1268 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ActionResult (not the game).
+// Stand-in for Minecraft's ActionResult.
 package net.minecraft;
 
 public enum class_1269 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity (not the game): identity, position, motion, rotation and the flags the mod reads.
+// Stand-in for Minecraft's Entity: identity, position, motion, rotation and the flags the mod reads.
 package net.minecraft;
 
 import java.util.UUID;

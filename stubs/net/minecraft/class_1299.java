@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (not the game): makes its entity through the factory and spawns it.
+// Stand-in for Minecraft's EntityType: makes its entity through the factory and spawns it.
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
@@ -14,7 +14,7 @@ public class class_1299<T extends class_1297> {
         if (entity == null) {
             return null;
         }
-        entity.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+        entity.method_5814(pos.x + 0.5, pos.y, pos.z + 0.5);
         entity.method_24830(true);
         world.method_8649(entity);
         return entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEntity (not the game): goals set up by initGoals, and the despawn check.
+// Stand-in for Minecraft's MobEntity: goals set up by initGoals, and the despawn check.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity (not the game): needs default attributes for its type, has health and hands.
+// Stand-in for Minecraft's LivingEntity: needs default attributes for its type, has health and hands.
 package net.minecraft;
 
 public class class_1309 extends class_1297 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreeperEntity (not the game): its goals, attributes and ignition.
+// Stand-in for Minecraft's CreeperEntity: its goals, attributes and ignition.
 package net.minecraft;
 
 public class class_1548 extends class_1308 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerAbilities (not the game).
+// Stand-in for Minecraft's PlayerAbilities.
 package net.minecraft;
 
 public class class_1656 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity (not the game): inventory, abilities, cooldowns, and the messages sent to it.
+// Stand-in for Minecraft's PlayerEntity: inventory, abilities, cooldowns, and the messages sent to it.
 package net.minecraft;
 
 import java.util.ArrayList;

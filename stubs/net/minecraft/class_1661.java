@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerInventory (not the game): 36 main slots, 4 armour slots and the off hand.
+// Stand-in for Minecraft's PlayerInventory: 36 main slots, 4 armour slots and the off hand.
 package net.minecraft;
 
 import java.util.Arrays;

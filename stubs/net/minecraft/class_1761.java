@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemGroup (not the game): the host builds a tab's entries, which Fabric's event adds to.
+// Stand-in for Minecraft's ItemGroup: the host builds a tab's entries, which Fabric's event adds to.
 package net.minecraft;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item (not the game): its use hooks pass unless a subclass overrides them.
+// Stand-in for Minecraft's Item: its use hooks pass unless a subclass overrides them.
 package net.minecraft;
 
 public class class_1792 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemCooldownManager (not the game): the ticks last set for each item.
+// Stand-in for Minecraft's ItemCooldownManager: the ticks last set for each item.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack (not the game): an item and a count, empty at 0.
+// Stand-in for Minecraft's ItemStack: an item and a count, empty at 0.
 package net.minecraft;
 
 public final class class_1799 {

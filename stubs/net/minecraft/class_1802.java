@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items (not the game): the two the mod spends.
+// Stand-in for Minecraft's Items: the two the mod spends.
 package net.minecraft;
 
 public final class class_1802 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World (not the game): its entities by id and UUID, and which side it is on.
+// Stand-in for Minecraft's World: its entities by id and UUID, and which side it is on.
 package net.minecraft;
 
 import java.util.LinkedHashMap;

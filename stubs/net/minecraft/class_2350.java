@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction (not the game): the six faces and their offsets.
+// Stand-in for Minecraft's Direction: the six faces and their offsets.
 package net.minecraft;
 
 public enum class_2350 {

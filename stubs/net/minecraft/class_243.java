@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3d (not the game): vector arithmetic as the game does it.
+// Stand-in for Minecraft's Vec3d: vector arithmetic as the game does it.
 package net.minecraft;
 
 public class class_243 {

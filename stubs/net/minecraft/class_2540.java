@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketByteBuf (not the game): reads and writes through netty's ByteBuf.
+// Stand-in for Minecraft's PacketByteBuf: reads and writes through netty's ByteBuf.
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;

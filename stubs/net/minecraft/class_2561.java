@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Text (not the game): translatable and literal text.
+// Stand-in for Minecraft's Text: translatable and literal text.
 package net.minecraft;
 
 public interface class_2561 {

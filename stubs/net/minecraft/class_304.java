@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyBinding (not the game): held or not, presses not yet handled, and its key's name.
+// Stand-in for Minecraft's KeyBinding: held or not, presses not yet handled, and its key's name.
 package net.minecraft;
 
 public class class_304 {

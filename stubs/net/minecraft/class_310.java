@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient (not the game): one client joined to one server player, its keys, ticks and HUD pass.
+// Stand-in for Minecraft's MinecraftClient: one client joined to one server player, its keys, ticks and HUD pass.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -56,13 +56,15 @@ public class class_310 {
         networkHandler = new class_634(new class_3244(player));
     }
 
+    /** Closes the connection first, so nothing sent while the DISCONNECT events run reaches the client. */
     public void disconnect() {
-        class_3244 serverHandler = networkHandler.connection;
-        MinecraftServer server = serverHandler.method_32311().method_51469().method_8503();
-        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(serverHandler, server);
-        server.method_3760().method_14611(serverHandler.method_32311());
-        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(networkHandler, this);
+        class_634 handler = networkHandler;
         networkHandler = null;
+        class_3222 player = handler.connection.method_32311();
+        MinecraftServer server = player.method_51469().method_8503();
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler.connection, server);
+        server.method_3760().method_14611(player);
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, this);
     }
 
     public void pressKey(int code, boolean pressed) {

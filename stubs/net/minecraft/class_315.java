@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameOptions (not the game): the movement keys, every bound key, and the perspective.
+// Stand-in for Minecraft's GameOptions: the movement keys, every bound key, and the perspective.
 package net.minecraft;
 
 import java.util.ArrayList;

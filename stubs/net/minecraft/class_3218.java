@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld (not the game): knows its server; its tick runs each mob's despawn check.
+// Stand-in for Minecraft's ServerWorld: knows its server; its tick runs each mob's despawn check.
 package net.minecraft;
 
 import java.util.List;

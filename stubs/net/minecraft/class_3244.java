@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayNetworkHandler (not the game): the server's end of the one connection.
+// Stand-in for Minecraft's ServerPlayNetworkHandler: the server's end of the one connection.
 package net.minecraft;
 
 public class class_3244 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextRenderer (not the game): a fixed font height and a plain width per character.
+// Stand-in for Minecraft's TextRenderer: a fixed font height and a plain width per character.
 package net.minecraft;
 
 public class class_327 {

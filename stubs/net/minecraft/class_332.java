@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DrawContext (not the game): keeps what was filled and drawn so it can be read back.
+// Stand-in for Minecraft's DrawContext: keeps what was filled and drawn so it can be read back.
 package net.minecraft;
 
 import java.util.ArrayList;

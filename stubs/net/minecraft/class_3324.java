@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerManager (not the game): the players online.
+// Stand-in for Minecraft's PlayerManager: the players online.
 package net.minecraft;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InputUtil (not the game): only the key type.
+// Stand-in for Minecraft's InputUtil: only the key type.
 package net.minecraft;
 
 public class class_3675 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpawnReason (not the game).
+// Stand-in for Minecraft's SpawnReason.
 package net.minecraft;
 
 public enum class_3730 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DefaultAttributeContainer (not the game): which entity types have default attributes.
+// Stand-in for Minecraft's DefaultAttributeContainer: which entity types have default attributes.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableText (not the game): resolves its key through the language files of the loaded mods.
+// Stand-in for Minecraft's MutableText: resolves its key through the language files of the loaded mods.
 package net.minecraft;
 
 import com.google.gson.JsonParser;

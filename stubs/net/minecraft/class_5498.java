@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Perspective (not the game).
+// Stand-in for Minecraft's Perspective.
 package net.minecraft;
 
 public enum class_5498 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPlayNetworkHandler (not the game): the client's end, joined to the server's.
+// Stand-in for Minecraft's ClientPlayNetworkHandler: the client's end, joined to the server's.
 package net.minecraft;
 
 public class class_634 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomPayload (not the game): a payload's id and a codec made of an encoder and a decoder.
+// Stand-in for Minecraft's CustomPayload: a payload's id and a codec made of an encoder and a decoder.
 package net.minecraft;
 
 import java.util.function.BiConsumer;

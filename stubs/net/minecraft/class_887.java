@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreeperEntityRenderer (not the game).
+// Stand-in for Minecraft's CreeperEntityRenderer.
 package net.minecraft;
 
 public class class_887 extends class_897<class_1548> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderer (not the game): nothing is rendered.
+// Stand-in for Minecraft's EntityRenderer: nothing is rendered.
 package net.minecraft;
 
 public class class_897<T extends class_1297> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketCodec (not the game).
+// Stand-in for Minecraft's PacketCodec.
 package net.minecraft;
 
 public interface class_9139<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderTickCounter (not the game): the HUD callback receives one and the mod does not read it.
+// Stand-in for Minecraft's RenderTickCounter: the HUD callback receives one and the mod does not read it.
 package net.minecraft;
 
 public interface class_9779 {

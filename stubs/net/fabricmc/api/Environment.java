@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's @Environment (not Fabric): marks a side-only class.
+// Stand-in for Fabric Loader's @Environment: marks a side-only class.
 package net.fabricmc.api;
 
 import java.lang.annotation.Retention;

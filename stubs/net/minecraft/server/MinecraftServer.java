@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer (not the game): one world, its players, and a tick.
+// Stand-in for Minecraft's MinecraftServer: one world, its players, and a tick.
 package net.minecraft.server;
 
 import java.util.ArrayList;

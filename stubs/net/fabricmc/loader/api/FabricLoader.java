@@ -1,6 +1,7 @@
-// Stand-in for Fabric Loader (not Fabric): reads each fabric.mod.json on the classpath and runs the "main" entrypoints, then the "client" ones.
+// Stand-in for Fabric Loader: reads each fabric.mod.json on the classpath and runs the "main" entrypoints, then the "client" ones.
 package net.fabricmc.loader.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,10 +51,7 @@ public final class FabricLoader {
         for (String entrypoint : List.of("main", "client")) {
             for (JsonObject mod : mods) {
                 JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-                if (entrypoints == null || !entrypoints.has(entrypoint)) {
-                    continue;
-                }
-                for (JsonElement className : entrypoints.getAsJsonArray(entrypoint)) {
+                for (JsonElement className : entrypoints.has(entrypoint) ? entrypoints.getAsJsonArray(entrypoint) : new JsonArray()) {
                     Object instance = Class.forName(className.getAsString()).getConstructor().newInstance();
                     if (instance instanceof ModInitializer initializer) {
                         initializer.onInitialize();

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event (not Fabric): its listeners, called in turn through the invoker.
+// Stand-in for Fabric API's Event: its listeners, called in turn through the invoker.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FabricItemGroupEntries (not Fabric): the items added to a tab.
+// Stand-in for Fabric API's FabricItemGroupEntries: the items added to a tab.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import java.util.ArrayList;

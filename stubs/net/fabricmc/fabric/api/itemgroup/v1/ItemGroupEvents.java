@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ItemGroupEvents (not Fabric): one event per tab.
+// Stand-in for Fabric API's ItemGroupEvents: one event per tab.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistry (not Fabric): one direction's codecs and receivers; carries a payload over the wire.
+// Stand-in for Fabric API's PayloadTypeRegistry: one direction's codecs and receivers; carries a payload over the wire.
 package net.fabricmc.fabric.api.networking.v1;
 
 import io.netty.buffer.Unpooled;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayConnectionEvents (not Fabric).
+// Stand-in for Fabric API's ServerPlayConnectionEvents.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking (not Fabric): the server's receivers, and sending to the connected client.
+// Stand-in for Fabric API's ServerPlayNetworking: the server's receivers, and sending to the connected client.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.class_310;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's KeyBindingHelper (not Fabric): adds the key to the client's options, where the host presses it.
+// Stand-in for Fabric API's KeyBindingHelper: adds the key to the client's options, where the host presses it.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import net.minecraft.class_304;

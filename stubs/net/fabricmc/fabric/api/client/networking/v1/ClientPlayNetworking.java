@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayNetworking (not Fabric): the client's receivers, and sending to the server.
+// Stand-in for Fabric API's ClientPlayNetworking: the client's receivers, and sending to the server.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's EntityRendererRegistry (not Fabric): keeps each entity type's renderer factory.
+// Stand-in for Fabric API's EntityRendererRegistry: keeps each entity type's renderer factory.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.HashMap;
