@@ -90,7 +90,7 @@ class ControlModeTest extends HostTest {
         CLIENT.disconnect();
         assertSame(player, CLIENT.method_1560());
         CLIENT.connect(server, player);
-        assertEquals(List.of("Mode: OFF", "Distance: none"), hudLines().subList(1, 3));
+        assertEquals(List.of("Mode: OFF", "Distance: none"), hudLines(renderHud()).subList(1, 3));
         pressToggle();
         assertEquals("Control mode on", lastMessage());
     }

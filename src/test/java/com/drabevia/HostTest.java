@@ -103,8 +103,8 @@ abstract class HostTest {
         return hud;
     }
 
-    static List<String> hudLines() {
-        return renderHud().texts.stream().map(line -> line.text().getString()).toList();
+    static List<String> hudLines(class_332 hud) {
+        return hud.texts.stream().map(line -> line.text().getString()).toList();
     }
 
     String lastMessage() {

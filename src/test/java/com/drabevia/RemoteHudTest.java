@@ -18,7 +18,7 @@ class RemoteHudTest extends HostTest {
         give(class_1802.field_8725, 3);
         spawnCreeper();
         class_332 hud = renderHud();
-        assertEquals(List.of("Creeper Remote", "Mode: OFF", "Distance: 4.0m", "Redstone: 8  Gunpowder: 2", "Toggle: V"), hudLines());
+        assertEquals(List.of("Creeper Remote", "Mode: OFF", "Distance: 4.0m", "Redstone: 8  Gunpowder: 2", "Toggle: V"), hudLines(hud));
         assertEquals(class_124.field_1061, ((class_5250) ((class_5250) hud.texts.get(1).text()).args[0]).formatting);
         assertEquals(List.of(8, 8, 13, 12), List.of(hud.fills.get(0)[0], hud.fills.get(0)[1], hud.texts.get(0).x(), hud.texts.get(0).y()));
     }
