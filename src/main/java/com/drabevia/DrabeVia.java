@@ -61,7 +61,7 @@ implements ModInitializer {
     private static final double CONTROL_MODE_JUMP_SPEED = 0.42;
     private static final Map<UUID, UUID> REMOTE_BINDINGS = new ConcurrentHashMap<UUID, UUID>();
     private static final Set<UUID> ACTIVE_CONTROL_PLAYERS = ConcurrentHashMap.newKeySet();
-    public static final Logger LOGGER = LoggerFactory.getLogger("drabevia");
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     public void onInitialize() {
         DrabeViaConfig.load();
@@ -104,7 +104,7 @@ implements ModInitializer {
     }
 
     public static class_2960 id(String path) {
-        return class_2960.method_60655("drabevia", path);
+        return class_2960.method_60655(MOD_ID, path);
     }
 
     public static double getControlRangeSqr() {
@@ -184,32 +184,32 @@ implements ModInitializer {
         // Input bits: 1 forward, 2 back, 4 left, 8 right, 0x10 jump, 0x20 sprint
         int forward = 0;
         int sideways = 0;
-        if ((flags & 1) != 0) {
+        if ((flags & RemoteControlInputPayload.FLAG_FORWARD) != 0) {
             ++forward;
         }
-        if ((flags & 2) != 0) {
+        if ((flags & RemoteControlInputPayload.FLAG_BACKWARD) != 0) {
             --forward;
         }
-        if ((flags & 4) != 0) {
+        if ((flags & RemoteControlInputPayload.FLAG_LEFT) != 0) {
             ++sideways;
         }
-        if ((flags & 8) != 0) {
+        if ((flags & RemoteControlInputPayload.FLAG_RIGHT) != 0) {
             --sideways;
         }
-        boolean jump = (flags & 0x10) != 0;
-        boolean sprint = (flags & 0x20) != 0;
+        boolean jump = (flags & RemoteControlInputPayload.FLAG_JUMP) != 0;
+        boolean sprint = (flags & RemoteControlInputPayload.FLAG_SPRINT) != 0;
         class_243 desiredMotion = class_243.field_1353;
         if (forward != 0 || sideways != 0) {
             double yawRadians = Math.toRadians(yaw);
             class_243 forwardVector = new class_243(-Math.sin(yawRadians), 0.0, Math.cos(yawRadians));
             class_243 leftVector = new class_243(forwardVector.field_1350, 0.0, -forwardVector.field_1352);
             desiredMotion = forwardVector.method_1021(forward).method_1019(leftVector.method_1021(sideways));
-            double speed = sprint ? 0.6 : 0.45;
+            double speed = sprint ? CONTROL_MODE_SPRINT_SPEED : CONTROL_MODE_SPEED;
             desiredMotion = desiredMotion.method_1029().method_1021(speed);
         }
         double verticalSpeed = remoteCreeperEntity.method_18798().field_1351;
         if (jump && remoteCreeperEntity.method_24828()) {
-            verticalSpeed = 0.42;
+            verticalSpeed = CONTROL_MODE_JUMP_SPEED;
         }
         remoteCreeperEntity.method_18800(desiredMotion.field_1352, verticalSpeed, desiredMotion.field_1350);
         remoteCreeperEntity.field_6037 = true;

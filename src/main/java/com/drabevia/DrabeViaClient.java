@@ -91,25 +91,25 @@ public class DrabeViaClient implements ClientModInitializer {
             return;
         }
 
-        // Input bits: forward, back, left, right, jump, sneak
+        // Input bits: forward, back, left, right, jump, sprint
         byte flags = 0;
         if (client.field_1690.field_1894.method_1434()) {
-            flags |= 1;
+            flags |= RemoteControlInputPayload.FLAG_FORWARD;
         }
         if (client.field_1690.field_1881.method_1434()) {
-            flags |= 2;
+            flags |= RemoteControlInputPayload.FLAG_BACKWARD;
         }
         if (client.field_1690.field_1913.method_1434()) {
-            flags |= 4;
+            flags |= RemoteControlInputPayload.FLAG_LEFT;
         }
         if (client.field_1690.field_1849.method_1434()) {
-            flags |= 8;
+            flags |= RemoteControlInputPayload.FLAG_RIGHT;
         }
         if (client.field_1690.field_1903.method_1434()) {
-            flags |= 0x10;
+            flags |= RemoteControlInputPayload.FLAG_JUMP;
         }
         if (client.field_1690.field_1867.method_1434()) {
-            flags |= 0x20;
+            flags |= RemoteControlInputPayload.FLAG_SPRINT;
         }
 
         ClientPlayNetworking.send(new RemoteControlInputPayload(flags, client.field_1724.method_36454()));
