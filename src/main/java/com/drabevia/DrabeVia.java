@@ -42,24 +42,23 @@ import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class DrabeVia
-implements ModInitializer {
+public class DrabeVia implements ModInitializer {
     public static final String MOD_ID = "drabevia";
-    private static final class_5321<class_1299<?>> REMOTE_CREEPER_KEY = class_5321.method_29179(class_7924.field_41266, DrabeVia.id("remote_creeper"));
-    private static final class_5321<class_1792> CREEPER_REMOTE_KEY = class_5321.method_29179(class_7924.field_41197, DrabeVia.id("creeper_remote"));
-    private static final class_5321<class_1792> REMOTE_SIGNAL_CHIP_KEY = class_5321.method_29179(class_7924.field_41197, DrabeVia.id("remote_signal_chip"));
-    private static final class_5321<class_1792> REMOTE_CREEPER_SPAWN_EGG_KEY = class_5321.method_29179(class_7924.field_41197, DrabeVia.id("remote_creeper_spawn_egg"));
+    private static final class_5321<class_1299<?>> REMOTE_CREEPER_KEY = class_5321.method_29179(class_7924.field_41266, id("remote_creeper"));
+    private static final class_5321<class_1792> CREEPER_REMOTE_KEY = class_5321.method_29179(class_7924.field_41197, id("creeper_remote"));
+    private static final class_5321<class_1792> REMOTE_SIGNAL_CHIP_KEY = class_5321.method_29179(class_7924.field_41197, id("remote_signal_chip"));
+    private static final class_5321<class_1792> REMOTE_CREEPER_SPAWN_EGG_KEY = class_5321.method_29179(class_7924.field_41197, id("remote_creeper_spawn_egg"));
     private static final class_5321<class_1761> TOOLS_AND_UTILITIES_TAB_KEY = class_5321.method_29179(class_7924.field_44688, class_2960.method_60655("minecraft", "tools_and_utilities"));
     private static final class_5321<class_1761> SPAWN_EGGS_TAB_KEY = class_5321.method_29179(class_7924.field_44688, class_2960.method_60655("minecraft", "spawn_eggs"));
     private static final class_5321<class_1761> INGREDIENTS_TAB_KEY = class_5321.method_29179(class_7924.field_44688, class_2960.method_60655("minecraft", "ingredients"));
-    public static final class_1299<RemoteCreeperEntity> REMOTE_CREEPER = class_2378.method_10230(class_7923.field_41177, DrabeVia.id("remote_creeper"), class_1299.class_1300.method_5903(RemoteCreeperEntity::new, class_1311.field_6302).method_17687(0.6f, 1.7f).method_27299(8).method_5905(REMOTE_CREEPER_KEY));
-    public static final class_1792 CREEPER_REMOTE = class_2378.method_10230(class_7923.field_41178, DrabeVia.id("creeper_remote"), new CreeperRemoteItem(new class_1792.class_1793().method_63686(CREEPER_REMOTE_KEY).method_7889(1)));
-    public static final class_1792 REMOTE_SIGNAL_CHIP = class_2378.method_10230(class_7923.field_41178, DrabeVia.id("remote_signal_chip"), new class_1792(new class_1792.class_1793().method_63686(REMOTE_SIGNAL_CHIP_KEY)));
-    public static final class_1792 REMOTE_CREEPER_SPAWN_EGG = class_2378.method_10230(class_7923.field_41178, DrabeVia.id("remote_creeper_spawn_egg"), new RemoteCreeperSpawnItem(new class_1792.class_1793().method_63686(REMOTE_CREEPER_SPAWN_EGG_KEY)));
+    public static final class_1299<RemoteCreeperEntity> REMOTE_CREEPER = class_2378.method_10230(class_7923.field_41177, id("remote_creeper"), class_1299.class_1300.method_5903(RemoteCreeperEntity::new, class_1311.field_6302).method_17687(0.6f, 1.7f).method_27299(8).method_5905(REMOTE_CREEPER_KEY));
+    public static final class_1792 CREEPER_REMOTE = class_2378.method_10230(class_7923.field_41178, id("creeper_remote"), new CreeperRemoteItem(new class_1792.class_1793().method_63686(CREEPER_REMOTE_KEY).method_7889(1)));
+    public static final class_1792 REMOTE_SIGNAL_CHIP = class_2378.method_10230(class_7923.field_41178, id("remote_signal_chip"), new class_1792(new class_1792.class_1793().method_63686(REMOTE_SIGNAL_CHIP_KEY)));
+    public static final class_1792 REMOTE_CREEPER_SPAWN_EGG = class_2378.method_10230(class_7923.field_41178, id("remote_creeper_spawn_egg"), new RemoteCreeperSpawnItem(new class_1792.class_1793().method_63686(REMOTE_CREEPER_SPAWN_EGG_KEY)));
     private static final double CONTROL_MODE_SPEED = 0.45;
     private static final double CONTROL_MODE_SPRINT_SPEED = 0.6;
     private static final double CONTROL_MODE_JUMP_SPEED = 0.42;
-    private static final Map<UUID, UUID> REMOTE_BINDINGS = new ConcurrentHashMap<UUID, UUID>();
+    private static final Map<UUID, UUID> REMOTE_BINDINGS = new ConcurrentHashMap<>();
     private static final Set<UUID> ACTIVE_CONTROL_PLAYERS = ConcurrentHashMap.newKeySet();
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
@@ -69,9 +68,9 @@ implements ModInitializer {
         PayloadTypeRegistry.playC2S().register(ToggleRemoteControlPayload.TYPE, ToggleRemoteControlPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(RemoteControlInputPayload.TYPE, RemoteControlInputPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(RemoteControlStatePayload.TYPE, RemoteControlStatePayload.CODEC);
-        ServerPlayNetworking.registerGlobalReceiver(ToggleRemoteControlPayload.TYPE, (payload, context) -> context.server().execute(() -> DrabeVia.toggleRemoteControl(context.player())));
-        ServerPlayNetworking.registerGlobalReceiver(RemoteControlInputPayload.TYPE, (payload, context) -> context.server().execute(() -> DrabeVia.applyRemoteControlInput(context.player(), payload.flags(), payload.yaw())));
-        ServerPlayConnectionEvents.DISCONNECT.register((ServerPlayConnectionEvents.Disconnect)((handler, server) -> DrabeVia.disableRemoteControl(handler.method_32311(), false)));
+        ServerPlayNetworking.registerGlobalReceiver(ToggleRemoteControlPayload.TYPE, (payload, context) -> context.server().execute(() -> toggleRemoteControl(context.player())));
+        ServerPlayNetworking.registerGlobalReceiver(RemoteControlInputPayload.TYPE, (payload, context) -> context.server().execute(() -> applyRemoteControlInput(context.player(), payload.flags(), payload.yaw())));
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> disableRemoteControl(handler.method_32311(), false));
         ServerTickEvents.END_SERVER_TICK.register(DrabeVia::validateActiveControlPlayers);
         ItemGroupEvents.modifyEntriesEvent(TOOLS_AND_UTILITIES_TAB_KEY).register(entries -> entries.method_45421(CREEPER_REMOTE));
         ItemGroupEvents.modifyEntriesEvent(SPAWN_EGGS_TAB_KEY).register(entries -> entries.method_45421(REMOTE_CREEPER_SPAWN_EGG));
@@ -81,26 +80,26 @@ implements ModInitializer {
 
     public static void bindRemoteCreeper(class_3222 player, RemoteCreeperEntity creeper) {
         REMOTE_BINDINGS.put(player.method_5667(), creeper.method_5667());
-        DrabeVia.sendControlState(player, ACTIVE_CONTROL_PLAYERS.contains(player.method_5667()), creeper);
+        sendControlState(player, ACTIVE_CONTROL_PLAYERS.contains(player.method_5667()), creeper);
         player.method_7353(class_2561.method_43471("message.drabevia.remote.linked"), true);
     }
 
     @Nullable
     public static RemoteCreeperEntity getBoundCreeper(class_3222 player) {
-        RemoteCreeperEntity remoteCreeperEntity = DrabeVia.findBoundCreeper(player);
+        RemoteCreeperEntity remoteCreeperEntity = findBoundCreeper(player);
         if (remoteCreeperEntity != null) {
             return remoteCreeperEntity;
         }
         REMOTE_BINDINGS.remove(player.method_5667());
         ACTIVE_CONTROL_PLAYERS.remove(player.method_5667());
-        DrabeVia.sendControlState(player, false, null);
+        sendControlState(player, false, null);
         return null;
     }
 
     public static void clearBinding(class_3222 player) {
         REMOTE_BINDINGS.remove(player.method_5667());
         ACTIVE_CONTROL_PLAYERS.remove(player.method_5667());
-        DrabeVia.sendControlState(player, false, null);
+        sendControlState(player, false, null);
     }
 
     public static class_2960 id(String path) {
@@ -122,35 +121,35 @@ implements ModInitializer {
 
     private static void toggleRemoteControl(class_3222 player) {
         if (ACTIVE_CONTROL_PLAYERS.contains(player.method_5667())) {
-            DrabeVia.disableRemoteControl(player, true);
+            disableRemoteControl(player, true);
             return;
         }
-        if (!DrabeVia.hasRemoteDevice(player)) {
+        if (!hasRemoteDevice(player)) {
             player.method_7353(class_2561.method_43471("message.drabevia.remote.need_remote_item"), true);
             return;
         }
-        RemoteCreeperEntity remoteCreeperEntity = DrabeVia.getBoundCreeper(player);
+        RemoteCreeperEntity remoteCreeperEntity = getBoundCreeper(player);
         if (remoteCreeperEntity == null) {
             player.method_7353(class_2561.method_43471("message.drabevia.remote.no_linked_creeper"), true);
             return;
         }
         if (!remoteCreeperEntity.method_5805()) {
-            DrabeVia.clearBinding(player);
+            clearBinding(player);
             player.method_7353(class_2561.method_43471("message.drabevia.remote.linked_creeper_gone"), true);
             return;
         }
-        if (remoteCreeperEntity.method_5858(player) > DrabeVia.getControlRangeSqr()) {
+        if (remoteCreeperEntity.method_5858(player) > getControlRangeSqr()) {
             player.method_7353(class_2561.method_43471("message.drabevia.remote.linked_creeper_out_of_range"), true);
             return;
         }
         ACTIVE_CONTROL_PLAYERS.add(player.method_5667());
-        DrabeVia.sendControlState(player, true, remoteCreeperEntity);
+        sendControlState(player, true, remoteCreeperEntity);
         player.method_7353(class_2561.method_43471("message.drabevia.remote.control_enabled"), true);
     }
 
     private static void disableRemoteControl(class_3222 player, boolean notify) {
         boolean wasActive = ACTIVE_CONTROL_PLAYERS.remove(player.method_5667());
-        DrabeVia.sendControlState(player, false, DrabeVia.findBoundCreeper(player));
+        sendControlState(player, false, findBoundCreeper(player));
         if (notify && wasActive) {
             player.method_7353(class_2561.method_43471("message.drabevia.remote.control_disabled"), true);
         }
@@ -160,24 +159,24 @@ implements ModInitializer {
         if (!ACTIVE_CONTROL_PLAYERS.contains(player.method_5667())) {
             return;
         }
-        if (!DrabeVia.hasRemoteDevice(player)) {
-            DrabeVia.disableRemoteControl(player, false);
+        if (!hasRemoteDevice(player)) {
+            disableRemoteControl(player, false);
             player.method_7353(class_2561.method_43471("message.drabevia.remote.need_remote_item"), true);
             return;
         }
-        RemoteCreeperEntity remoteCreeperEntity = DrabeVia.getBoundCreeper(player);
+        RemoteCreeperEntity remoteCreeperEntity = getBoundCreeper(player);
         if (remoteCreeperEntity == null) {
-            DrabeVia.disableRemoteControl(player, false);
+            disableRemoteControl(player, false);
             player.method_7353(class_2561.method_43471("message.drabevia.remote.no_linked_creeper"), true);
             return;
         }
         if (!remoteCreeperEntity.method_5805()) {
-            DrabeVia.clearBinding(player);
+            clearBinding(player);
             player.method_7353(class_2561.method_43471("message.drabevia.remote.linked_creeper_gone"), true);
             return;
         }
-        if (remoteCreeperEntity.method_5858(player) > DrabeVia.getControlRangeSqr()) {
-            DrabeVia.disableRemoteControl(player, false);
+        if (remoteCreeperEntity.method_5858(player) > getControlRangeSqr()) {
+            disableRemoteControl(player, false);
             player.method_7353(class_2561.method_43471("message.drabevia.remote.linked_creeper_out_of_range"), true);
             return;
         }
@@ -225,15 +224,15 @@ implements ModInitializer {
         if (ACTIVE_CONTROL_PLAYERS.isEmpty()) {
             return;
         }
-        for (UUID playerId : new HashSet<UUID>(ACTIVE_CONTROL_PLAYERS)) {
+        for (UUID playerId : new HashSet<>(ACTIVE_CONTROL_PLAYERS)) {
             class_3222 player = server.method_3760().method_14602(playerId);
             if (player == null || !player.method_5805()) {
                 ACTIVE_CONTROL_PLAYERS.remove(playerId);
                 continue;
             }
-            RemoteCreeperEntity remoteCreeperEntity = DrabeVia.getBoundCreeper(player);
-            if (remoteCreeperEntity != null && remoteCreeperEntity.method_5805() && !(remoteCreeperEntity.method_5858(player) > DrabeVia.getControlRangeSqr())) continue;
-            DrabeVia.disableRemoteControl(player, false);
+            RemoteCreeperEntity remoteCreeperEntity = getBoundCreeper(player);
+            if (remoteCreeperEntity != null && remoteCreeperEntity.method_5805() && !(remoteCreeperEntity.method_5858(player) > getControlRangeSqr())) continue;
+            disableRemoteControl(player, false);
         }
     }
 
@@ -250,9 +249,9 @@ implements ModInitializer {
         }
         for (class_3218 level : server.method_3738()) {
             class_1297 entity = level.method_66347(creeperId);
-            if (!(entity instanceof RemoteCreeperEntity)) continue;
-            RemoteCreeperEntity remoteCreeperEntity = (RemoteCreeperEntity)entity;
-            return remoteCreeperEntity;
+            if (entity instanceof RemoteCreeperEntity remoteCreeperEntity) {
+                return remoteCreeperEntity;
+            }
         }
         return null;
     }
