@@ -141,7 +141,7 @@ public class DrabeViaClient implements ClientModInitializer {
         }
     }
 
-    private static void renderHud(class_332 graphicsExtractor, class_9779 deltaTracker) {
+    private static void renderHud(class_332 drawContext, class_9779 deltaTracker) {
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null) {
             return;
@@ -181,25 +181,25 @@ public class DrabeViaClient implements ClientModInitializer {
         int x = margin;
         int y = margin;
         switch (DrabeViaConfig.get().hudPosition()) {
-            case TOP_RIGHT -> x = graphicsExtractor.method_51421() - boxWidth - margin;
-            case BOTTOM_LEFT -> y = graphicsExtractor.method_51443() - boxHeight - margin;
+            case TOP_RIGHT -> x = drawContext.method_51421() - boxWidth - margin;
+            case BOTTOM_LEFT -> y = drawContext.method_51443() - boxHeight - margin;
             case BOTTOM_RIGHT -> {
-                x = graphicsExtractor.method_51421() - boxWidth - margin;
-                y = graphicsExtractor.method_51443() - boxHeight - margin;
+                x = drawContext.method_51421() - boxWidth - margin;
+                y = drawContext.method_51443() - boxHeight - margin;
             }
             default -> {
             }
         }
-        graphicsExtractor.method_25294(x, y, x + boxWidth, y + boxHeight, 0xA0101010);
-        graphicsExtractor.method_25294(x, y, x + boxWidth, y + 1, 0xFF3C8E4F);
+        drawContext.method_25294(x, y, x + boxWidth, y + boxHeight, 0xA0101010);
+        drawContext.method_25294(x, y, x + boxWidth, y + 1, 0xFF3C8E4F);
 
         int textX = x + 5;
         int textY = y + 4;
-        graphicsExtractor.method_51439(client.field_1772, title, textX, textY, 0xFFE0FFE0, true);
-        graphicsExtractor.method_51439(client.field_1772, modeLine, textX, textY + lineHeight, 0xFFFFFFFF, true);
-        graphicsExtractor.method_51439(client.field_1772, distanceLine, textX, textY + lineHeight * 2, 0xFFFFFFFF, true);
-        graphicsExtractor.method_51439(client.field_1772, fuelLine, textX, textY + lineHeight * 3, 0xFFFFFFFF, true);
-        graphicsExtractor.method_51439(client.field_1772, toggleLine, textX, textY + lineHeight * 4, 0xFFC8C8C8, true);
+        drawContext.method_51439(client.field_1772, title, textX, textY, 0xFFE0FFE0, true);
+        drawContext.method_51439(client.field_1772, modeLine, textX, textY + lineHeight, 0xFFFFFFFF, true);
+        drawContext.method_51439(client.field_1772, distanceLine, textX, textY + lineHeight * 2, 0xFFFFFFFF, true);
+        drawContext.method_51439(client.field_1772, fuelLine, textX, textY + lineHeight * 3, 0xFFFFFFFF, true);
+        drawContext.method_51439(client.field_1772, toggleLine, textX, textY + lineHeight * 4, 0xFFC8C8C8, true);
     }
 
     private static boolean isHoldingRemoteInFirstPerson(class_310 client) {
