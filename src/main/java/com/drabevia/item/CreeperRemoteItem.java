@@ -31,7 +31,6 @@ public class CreeperRemoteItem extends class_1792 {
 
         if (player instanceof class_3222 serverPlayer) {
             DrabeVia.bindRemoteCreeper(serverPlayer, remoteCreeper);
-            return class_1269.field_5812;
         }
 
         return class_1269.field_5812;
